@@ -1,0 +1,9 @@
+package com.wj.hongbao.network.bean;
+
+public class OssTokenData {
+
+    /**
+     * Holds OSSTokenInfo under the key ossToken and starts null.
+     */
+    public OSSTokenInfo ossToken;
+}

@@ -1,0 +1,21 @@
+package com.wj.hongbao.network.response_wrapper;
+
+import com.wj.hongbao.network.Response;
+import com.wj.hongbao.network.bean.AliyunOssBean;
+import com.wj.hongbao.network.bean.PersonLoginBean;
+
+public class RegisterLoginResponse extends Response {
+
+    public DataBean data;
+
+    /**
+     * Same loginVo, userSecret and aliyun as CheckImeiResponse.DataBean, plus qq.
+     */
+    public static class DataBean {
+
+        public PersonLoginBean loginVo;
+        public String userSecret;
+        public String qq;
+        public AliyunOssBean aliyun;
+    }
+}
