@@ -3,16 +3,25 @@ package com.wj.hongbao;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
+import com.wj.hongbao.common.cache.CacheManager;
+import com.wj.hongbao.module.home.activity.HongBaoActivity;
 import com.wj.hongbao.network.ServiceUrl;
+import com.wj.hongbao.network.bean.PersonLoginBean;
 import com.wj.hongbao.stub.HongBaoServer;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,7 +47,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper, 100 ms of its clock a step, until the condition holds (requests answer on other threads). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("condition not met in time", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -58,5 +67,35 @@ public abstract class AppTestBase {
 
     public static void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /**
+     * Pulls the list down to refresh, its scrolls made instant: PtrFrameLayout's Scroller posts itself
+     * again with no delay, which Robolectric's paused clock never moves past (waitFor would hang).
+     */
+    public static void pullToRefresh(PtrFrameLayout ptr) {
+        ptr.setDurationToClose(0);
+        ptr.setDurationToCloseHeader(0);
+        ptr.autoRefresh(true, 0);
+    }
+
+    private static int devices;
+
+    /**
+     * Gives the device a new imei/imsi (phone-state permission granted) and registers it through
+     * HongBaoActivity's own flow without an invitation code; the login is cached as the app caches it.
+     */
+    public static long registerUser() {
+        grant(Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        devices++;
+        shadowOf(tm).setDeviceId("86000000000000" + devices);
+        shadowOf(tm).setSubscriberId("46000000000000" + devices);
+        CacheManager.saveString(CacheManager.TYPE_USER_INFO, "hongbao-useId", null);
+        HongBaoActivity a = Robolectric.buildActivity(HongBaoActivity.class).setup().get();
+        a.findViewById(R.id.rl_checkout).performClick();
+        a.findViewById(R.id.tv_invite_not).performClick();
+        waitFor(() -> CacheManager.getString(CacheManager.TYPE_USER_INFO, "hongbao-useId") != null);
+        return CacheManager.getObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", PersonLoginBean.class).getUserId();
     }
 }

@@ -116,7 +116,7 @@ public class MultiImageUploadManager {
      */
     public void uploadImage(final ImageInfo imageInfo) {
         OssUtils.initOss(mContext, tempak.trim(), tempsk, aliInfo.getNewCdnName(), securityToken);
-        final String avatorName = System.currentTimeMillis() + "";
+        final String avatorName = System.currentTimeMillis() + imageInfo.id; // two images may start in the same ms
         OssUtils.uploadFile(aliInfo.getBucketName(), aliInfo.getImgPath() + avatorName, imageInfo.path,
                 new OssUtils.OnUploadListener() {
                     @Override

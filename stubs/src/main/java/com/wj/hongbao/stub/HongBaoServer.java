@@ -148,6 +148,19 @@ public class HongBaoServer {
         user(userId).activated = true;
     }
 
+    /** The operator's refusal of the user's latest withdrawal: its record shows failed (status 2), the money goes back. */
+    public synchronized void refuseWithdraw(long userId) {
+        User u = user(userId);
+        for (int i = records.size() - 1; i >= 0; i--) {
+            Record r = records.get(i);
+            if (r.userId == userId && r.type == 2 && r.status == 0) {
+                r.status = 2;
+                u.balance = u.balance.add(r.money);
+                return;
+            }
+        }
+    }
+
     /** Seconds a grabbed comment task stays open (0 makes grabbed tasks expire at once). */
     public synchronized void setCommentTaskSeconds(int seconds) {
         commentSeconds = seconds;
@@ -157,9 +170,19 @@ public class HongBaoServer {
         return user(userId).balance;
     }
 
+    /** The fields the user's registration posted (imei, address, longitude, latitude, invitationCode, imsi). */
+    public synchronized Map<String, String> registration(long userId) {
+        return user(userId).info;
+    }
+
     /** Bytes stored under an OSS object key (without the bucket), or null. */
     public synchronized byte[] uploadedObject(String key) {
         return objects.get(key);
+    }
+
+    /** Device details posted to /c/rest/r/index/device for this imei and imsi, or null. */
+    public synchronized Map<String, String> postedDevice(String imei, String imsi) {
+        return devices.get(imei + "/" + imsi);
     }
 
     private User user(long userId) {

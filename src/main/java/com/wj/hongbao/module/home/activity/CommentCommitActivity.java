@@ -220,8 +220,11 @@ public class CommentCommitActivity extends BaseActivity {
 
                 @Override
                 public void onUploadFail() {
-                    progressDialog.dismiss();
-                    UIUtils.showToast(CommentCommitActivity.this, "上传失败！");
+                    // An OSS failure arrives on the SDK's thread: toast from the main thread.
+                    runOnUiThread(() -> {
+                        progressDialog.dismiss();
+                        UIUtils.showToast(CommentCommitActivity.this, "上传失败！");
+                    });
                 }
 
                 @Override

@@ -32,7 +32,7 @@ public class WithdrawRecordActivity extends BaseFragmentActivity {
         mScale = getResources().getDisplayMetrics().density;
         psts_withdraw_record = (PagerSlidingTabStrip) findViewById(R.id.psts_withdraw_record);
         psts_withdraw_record.setTextSize((int) (14 * mScale + 0.5f));
-        psts_withdraw_record.setTextColor(R.color.text_navigation);
+        psts_withdraw_record.setTextColor(getResources().getColor(R.color.text_navigation));
         //viewpager设置
         vp_withdraw_record = (ViewPager) findViewById(R.id.vp_withdraw_record);
         // Keeps one page on each side of the current page alive.
