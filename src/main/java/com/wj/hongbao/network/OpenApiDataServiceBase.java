@@ -114,8 +114,11 @@ public abstract class OpenApiDataServiceBase {
             if (login != null && login.getUserId() != null) {
                 conn.setRequestProperty("userId", login.getUserId().toString());
             }
+            byte[] bytes = body.getBytes(Constant.CHARACTER_ENCODING);
+            // streamed, so a failed POST is never sent again behind the caller's back
+            conn.setFixedLengthStreamingMode(bytes.length);
             OutputStream out = conn.getOutputStream();
-            out.write(body.getBytes(Constant.CHARACTER_ENCODING));
+            out.write(bytes);
             out.close();
             int status = conn.getResponseCode();
             if (status != HttpURLConnection.HTTP_OK) {

@@ -121,6 +121,8 @@ public class MultiImageUploadManager {
                 new OssUtils.OnUploadListener() {
                     @Override
                     public void onUploadSucc(String name) {
+                      // the SDK answers each upload on its own thread: count one at a time
+                      synchronized (MultiImageUploadManager.this) {
                         //改变状态
                         imageInfo.url = aliInfo.getImgHost() + aliInfo.getImgPath() + avatorName;
                         imageInfo.uploadSucc = true;
@@ -137,6 +139,7 @@ public class MultiImageUploadManager {
                                 listener.onUploadFail();
                             }
                         }
+                      }
                     }
 
                     @Override
@@ -146,12 +149,14 @@ public class MultiImageUploadManager {
 
                     @Override
                     public void onUploadFail(String msg) {
+                      synchronized (MultiImageUploadManager.this) {
                         uploadFailCount++;
                         if (unUploadLeftCount == uploadFailCount) {
                             if (listener != null) {
                                 listener.onUploadFail();
                             }
                         }
+                      }
                     }
                 });
     }
