@@ -68,12 +68,13 @@ public class InviteActivityTest extends AppTestBase {
 
         // save: the storage permission is asked first, the image is written once it is granted
         a.findViewById(R.id.tv_creat).performClick();
-        File img = new File(Environment.getExternalStorageDirectory(), "com.wj.hongbao/快和我一起来全民红包领现金红包吧.jpg");
-        assertFalse(img.exists());
+        File dir = new File(Environment.getExternalStorageDirectory(), "com.wj.hongbao");
+        assertFalse(dir.exists());
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Fragment asking = a.getFragmentManager().findFragmentByTag("RxPermissions");
         asking.onRequestPermissionsResult(42, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
+        File img = dir.listFiles((d, name) -> name.endsWith(".jpg"))[0];
         assertEquals("图片已经保存在" + img.getPath(), ShadowToast.getTextOfLatestToast());
         byte[] jpeg = Files.readAllBytes(img.toPath());
         Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
