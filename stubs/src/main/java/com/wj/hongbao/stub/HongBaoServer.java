@@ -57,7 +57,7 @@ public class HongBaoServer {
 
     static class User {
         long id;
-        String secret, code, imei, imsi, alipay, fullName, qrCode;
+        String secret, code, imei, imsi, alipay, qrCode;
         BigDecimal balance = BigDecimal.ZERO, total = BigDecimal.ZERO;
         boolean activated;
         Long inviter;
@@ -85,7 +85,6 @@ public class HongBaoServer {
         long taskId, userId, deadline;
         int step, status; // status 0 进行中, 1 审核中, 2 审核通过, 3 审核不通过
         String remark = "";
-        List<String> imgs;
     }
 
     private final HttpServer http;
@@ -104,6 +103,7 @@ public class HongBaoServer {
     private final List<Grab> grabs = new ArrayList<>();
     private final Map<String, Object> welfare = new LinkedHashMap<>();
     private boolean splashFlag = true;
+    private String splashImg;
     private int commentSeconds = 30 * 60;
     private long nextUserId = 10001, nextRecordId = 1;
 
@@ -159,6 +159,25 @@ public class HongBaoServer {
                 return;
             }
         }
+    }
+
+    /** The operator's review of the user's submitted comment task: approved (its money credited) or rejected, with the remark. */
+    public synchronized void review(long userId, long taskId, boolean pass, String remark) {
+        User u = user(userId);
+        Grab g = grabOf(u, taskId);
+        g.status = pass ? 2 : 3;
+        g.remark = remark;
+        CommentTask t = commentTasks.get(taskId);
+        String detail = "好评任务：" + t.info.get("appName");
+        records.removeIf(r -> r.userId == userId && r.type == 1 && r.detail.equals(detail)); // no longer unsettled
+        if (pass) {
+            credit(u, t.money, detail);
+        }
+    }
+
+    /** The qrCode (收钱码 image URL) the user's bindAlipay posted, or null. */
+    public synchronized String alipayQrCode(long userId) {
+        return user(userId).qrCode;
     }
 
     /** Seconds a grabbed comment task stays open (0 makes grabbed tasks expire at once). */
@@ -281,7 +300,7 @@ public class HongBaoServer {
         Map<String, String> p = form(body);
         switch (path) {
             case "/c/rest/r/splash/info":
-                return ok(map("ad", map("adImg", img("splash")), "flag", splashFlag));
+                return ok(map("ad", map("adImg", splashImg), "flag", splashFlag));
             case "/c/rest/r/welfare/index":
                 return ok(welfare);
             case "/c/rest/r/login/registerLogin":
@@ -458,7 +477,6 @@ public class HongBaoServer {
             return fail(0, "该支付宝账号已绑定其他账号");
         }
         u.alipay = account;
-        u.fullName = name;
         u.qrCode = p.get("qrCode");
         return ok(map());
     }
@@ -478,34 +496,39 @@ public class HongBaoServer {
 
     // ---------------------------------------------------------------- missions
 
-    private List<Object> achievements(User u) {
+    /** {id, content, done, need, money} of each achievement. */
+    private Object[][] achievementDefs(User u) {
         int invites = (int) invitees(u), comments = (int) grabs.stream().filter(g -> u != null && g.userId == u.id && g.status > 0).count();
-        Object[][] defs = {
-                {1, "注册成为新用户", u == null ? 0 : 1, 1, "0.5"},
-                {2, "邀请1位好友", invites, 1, "1"},
-                {3, "邀请5位好友", invites, 5, "5"},
-                {4, "参与1个试用任务", u == null ? 0 : u.trials.size(), 1, "0.5"},
-                {5, "完成1个好评任务", comments, 1, "1"},
-                {6, "绑定支付宝账号", u == null || u.alipay == null ? 0 : 1, 1, "0.3"}};
+        return new Object[][]{
+                {1, "注册成为新用户", u == null ? 0 : 1, 1, new BigDecimal("0.5")},
+                {2, "邀请1位好友", invites, 1, BigDecimal.ONE},
+                {3, "邀请5位好友", invites, 5, new BigDecimal("5")},
+                {4, "参与1个试用任务", u == null ? 0 : u.trials.size(), 1, new BigDecimal("0.5")},
+                {5, "完成1个好评任务", comments, 1, BigDecimal.ONE},
+                {6, "绑定支付宝账号", u == null || u.alipay == null ? 0 : 1, 1, new BigDecimal("0.3")}};
+    }
+
+    /** 0 未完成, 1 可领取, 2 已领取 */
+    private static int status(User u, Object[] d) {
+        return u != null && u.claimed.contains((Integer) d[0]) ? 2 : (Integer) d[2] >= (Integer) d[3] ? 1 : 0;
+    }
+
+    private List<Object> achievements(User u) {
         List<Object> list = new ArrayList<>();
-        for (Object[] d : defs) {
-            int id = (Integer) d[0], done = (Integer) d[2], need = (Integer) d[3];
-            int status = u != null && u.claimed.contains(id) ? 2 : done >= need ? 1 : 0;
-            list.add(map("achievementId", id, "achievementContent", d[1], "schedule", Math.min(done, need) + "/" + need,
-                    "money", "+" + d[4] + "元", "status", status));
+        for (Object[] d : achievementDefs(u)) {
+            int done = (Integer) d[2], need = (Integer) d[3];
+            list.add(map("achievementId", d[0], "achievementContent", d[1], "schedule", Math.min(done, need) + "/" + need,
+                    "money", "+" + d[4] + "元", "status", status(u, d)));
         }
         return list;
     }
 
     private Object award(User u, Map<String, String> p) {
         long id = number(p.get("id"), -1);
-        for (Object o : achievements(u)) {
-            @SuppressWarnings("unchecked")
-            Map<String, Object> a = (Map<String, Object>) o;
-            if (((Integer) a.get("achievementId")) == id && ((Integer) a.get("status")) == 1) {
+        for (Object[] d : achievementDefs(u)) {
+            if ((Integer) d[0] == id && status(u, d) == 1) {
                 u.claimed.add((int) id);
-                String money = (String) a.get("money"); // "+0.5元"
-                credit(u, new BigDecimal(money.substring(1, money.length() - 1)), "成就奖励：" + a.get("achievementContent"));
+                credit(u, (BigDecimal) d[4], "成就奖励：" + d[1]);
                 return ok(map("achievementList", achievements(u)));
             }
         }
@@ -664,11 +687,9 @@ public class HongBaoServer {
         if (g.step < 2) {
             return fail(400, "请先完成复制评论和下载应用");
         }
-        List<String> imgs = strings(p.get("img"));
-        if (imgs.isEmpty()) {
+        if (strings(p.get("img")).isEmpty()) {
             return fail(400, "请上传评论截图");
         }
-        g.imgs = imgs;
         g.status = 1;
         record(u, 1, 0, "好评任务：" + t.info.get("appName"), "+" + t.money + "元", t.money);
         return ok(null);
@@ -698,9 +719,9 @@ public class HongBaoServer {
 
     private void seed() {
         String web = url() + "/web/";
-        img("splash");
+        splashImg = img("splash");
         img("invite");
-        String[][] walls = {{"下载试玩《消消乐》", "注册并玩到第3关", "+0.5元"}, {"阅读资讯10分钟", "每日可做一次", "+0.2元"},
+        String[][] walls = {{"下载试玩《消除乐园》", "注册并玩到第3关", "+0.5元"}, {"阅读资讯10分钟", "每日可做一次", "+0.2元"},
                 {"关注公众号", "关注后回复“红包”", "+0.3元"}, {"完成问卷调查", "约2分钟", "+1元"}};
         for (int i = 0; i < walls.length; i++) {
             wall.add(map("icon", img("wall" + i), "title", walls[i][0], "desc", walls[i][1], "award", walls[i][2]));
@@ -732,8 +753,8 @@ public class HongBaoServer {
         withdrawGroups.add(map("sortName", "支付宝", "sortList", List.of(
                 map("withdrawImg", img("alipay"), "withdrawName", "支付宝提现", "withdrawExplain", "0.3元起提，1-3个工作日到账", "withdrawUrl", web + "withdraw/alipay"))));
         withdrawGroups.add(map("sortName", "话费充值", "sortList", List.of(
-                map("withdrawImg", img("mobile"), "withdrawName", "移动话费", "withdrawExplain", "10元起充", "withdrawUrl", web + "withdraw/mobile"),
-                map("withdrawImg", img("unicom"), "withdrawName", "联通话费", "withdrawExplain", "10元起充", "withdrawUrl", web + "withdraw/unicom"))));
+                map("withdrawImg", img("mobile"), "withdrawName", "手机话费", "withdrawExplain", "10元起充", "withdrawUrl", web + "withdraw/mobile"),
+                map("withdrawImg", img("data"), "withdrawName", "流量充值", "withdrawExplain", "10元起充", "withdrawUrl", web + "withdraw/data"))));
         String[][] comments = {{"1", "5", "1.5", "记账本", "界面简洁，记账很方便，推荐！", "com.demo.account"},
                 {"2", "3", "1", "健身教练", "课程丰富，每天跟着练效果不错。", "com.demo.fitness"},
                 {"3", "0", "2", "外语词典", "查词快，离线也能用，好评。", "com.demo.dict"}};
@@ -742,8 +763,8 @@ public class HongBaoServer {
             t.id = Long.parseLong(c[0]);
             t.quota = Integer.parseInt(c[1]);
             t.money = new BigDecimal(c[2]);
-            t.info = map("appIcon", img("comment" + c[0]), "appName", c[3], "appComment", c[4], "appMarket", "应用宝",
-                    "marketPackage", "com.tencent.android.qqdownloader", "appUrl", web + "app/" + c[5], "appPackage", c[5],
+            t.info = map("appIcon", img("comment" + c[0]), "appName", c[3], "appComment", c[4], "appMarket", "演示",
+                    "marketPackage", "com.demo.market", "appUrl", web + "app/" + c[5], "appPackage", c[5],
                     "successImg", img("sample_success"), "myImg", img("sample_mine"));
             commentTasks.put(t.id, t);
         }

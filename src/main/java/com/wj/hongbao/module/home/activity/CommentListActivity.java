@@ -46,6 +46,7 @@ public class CommentListActivity extends BaseActivity {
         title.setCommonTitle(View.VISIBLE, View.GONE);
         title.setBtnLeft(R.mipmap.back, R.string.whitespace);
         title.setBtnLeftOnclickListener(view -> finish());
+        title.setTitleText(R.string.comment_list);
 
         rv_comment_list.setLayoutManager(new LinearLayoutManager(this));
         rv_comment_list.setAdapter(adapter);

@@ -48,9 +48,10 @@ public class CommentDetailActivityTest extends AppTestBase {
         waitFor(() -> accepted[0]);
     }
 
-    static void grabTask() {
-        registerUser();
+    static long grabTask() {
+        long user = registerUser();
         call(new CommentTaskService(RuntimeEnvironment.getApplication()), "id=1");
+        return user;
     }
 
     private static String text(CommentDetailActivity a, int id) {
@@ -69,7 +70,7 @@ public class CommentDetailActivityTest extends AppTestBase {
         grabTask();
         CommentDetailActivity a = open();
         assertEquals("任务奖励 = 1.5 元好评", text(a, R.id.tv_comment_money));
-        assertTrue(text(a, R.id.tv_comment_step).contains("2.前往“应用宝应用市场”下载安装 记账本 应用"));
+        assertTrue(text(a, R.id.tv_comment_step).contains("2.前往“演示应用市场”下载安装 记账本 应用"));
         waitFor(() -> text(a, R.id.tv_comment_time).startsWith("任务剩余时间  29:"));
         View download = a.findViewById(R.id.tv_comment_download), commit = a.findViewById(R.id.tv_comment_commit);
         assertFalse(download.isClickable());

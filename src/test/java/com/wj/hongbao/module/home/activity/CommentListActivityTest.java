@@ -1,5 +1,6 @@
 package com.wj.hongbao.module.home.activity;
 
+import static com.wj.hongbao.module.home.activity.CommentDetailActivityTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,22 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.wj.hongbao.AppTestBase;
 import com.wj.hongbao.R;
-import com.wj.hongbao.module.home.adapter.CommentMyListAdapter;
-import com.wj.hongbao.network.bean.CommentMyListBean;
+import com.wj.hongbao.network.service.CommentCommitService;
+import com.wj.hongbao.network.service.CommentCommitStepService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Collections;
 
 public class CommentListActivityTest extends AppTestBase {
 
@@ -73,15 +70,16 @@ public class CommentListActivityTest extends AppTestBase {
 
     @Test
     public void rejectedTaskShowsItsReason() {
-        CommentMyListBean bean = new CommentMyListBean();
-        bean.setDetailStatus(3);
-        bean.setRemark("截图不清晰");
-        CommentMyListAdapter adapter = new CommentMyListAdapter();
-        adapter.setNewData(Collections.singletonList(bean));
-        BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
-        adapter.onBindViewHolder(holder, 0);
-        assertEquals("审核不通过", ((TextView) holder.getView(R.id.tv_money)).getText().toString());
-        TextView refuse = holder.getView(R.id.tv_refuse);
+        long user = CommentDetailActivityTest.grabTask();
+        for (String body : new String[]{"id=1&step=1", "id=1&step=2"}) {
+            call(new CommentCommitStepService(RuntimeEnvironment.getApplication()), body);
+        }
+        call(new CommentCommitService(RuntimeEnvironment.getApplication()), "id=1&img=[\"x\"]");
+        server.review(user, 1, false, "截图不清晰");
+        RecyclerView mine = Robolectric.setupActivity(CommentListActivity.class).findViewById(R.id.rv_comment_my_list);
+        waitFor(() -> row(mine, 0) != null);
+        assertEquals("审核不通过", money(row(mine, 0)).getText().toString());
+        TextView refuse = row(mine, 0).findViewById(R.id.tv_refuse);
         assertEquals(View.VISIBLE, refuse.getVisibility());
         assertEquals("不通过原因： 截图不清晰", refuse.getText().toString());
     }

@@ -1,6 +1,7 @@
 package com.wj.hongbao.module.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
@@ -15,7 +16,6 @@ import com.wj.hongbao.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 public class MyMissionActivityTest extends AppTestBase {
 
@@ -38,8 +38,7 @@ public class MyMissionActivityTest extends AppTestBase {
     private static void scrollToEnd(ListView lv) {
         lv.setSelection(lv.getCount() - 1);
         waitFor(() -> lv.getFirstVisiblePosition() > 0);
-        AbsListView.OnScrollListener l = ReflectionHelpers.getField(lv, "mOnScrollListener");
-        l.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     @Test

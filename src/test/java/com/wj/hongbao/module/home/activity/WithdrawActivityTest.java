@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -124,13 +123,13 @@ public class WithdrawActivityTest extends AppTestBase {
 
     @Test
     public void bindUploadsImageOnceAnAccount() throws Exception {
-        registerUser();
+        long id = registerUser();
         byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
         BindAlipayActivity a = bind(image);
         assertEquals(WithdrawActivity.class.getName(), started(a));
         assertEquals("支付宝绑定成功！", ShadowToast.getTextOfLatestToast());
         AliyunOssBean oss = CacheManager.getObject(CacheManager.TYPE_USER_INFO, "oss-server-info", AliyunOssBean.class);
-        String url = ReflectionHelpers.getField(a, "img_path");
+        String url = server.alipayQrCode(id);
         assertArrayEquals(image, server.uploadedObject(url.substring(oss.getImgHost().length())));
 
         registerUser(); // the same account for another user: code 0
