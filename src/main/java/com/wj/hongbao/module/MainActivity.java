@@ -105,10 +105,14 @@ public class MainActivity extends BaseFragmentActivity {
         service.setCallback(new IOpenApiDataServiceCallback<CheckImeiResponse>() {
             @Override
             public void onGetData(CheckImeiResponse data) {
+                // onResume has already shown the money of a login cached before
+                boolean shown = CacheManager.getObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", PersonLoginBean.class) != null;
                 CacheManager.saveObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", data.data.loginVo);
                 CacheManager.saveObject(CacheManager.TYPE_USER_INFO, "oss-server-info", data.data.aliyun);
                 CacheManager.saveString(CacheManager.TYPE_USER_INFO, "hongbao-person-userSecret", data.data.userSecret);
-                showUserData();
+                if (!shown) {
+                    showUserData();
+                }
             }
 
             @Override
