@@ -121,8 +121,7 @@ public class HongBaoActivity extends Activity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_hongbao_commit:
-                // The typed code is read only on this button. invite_code keeps it afterwards, so
-                // a later no-code click in state 2 posts the last code read.
+                // The typed code is read only on this button; the no-code button clears it again.
                 invite_code = etInviteCode.getText().toString();
                 register_login();
                 break;
@@ -169,8 +168,8 @@ public class HongBaoActivity extends Activity {
         rlCheckout.setVisibility(View.GONE);
         tv1.setText("请选择");
         tvInviteNot.setText("无邀请码");
-        // In states 1 and 2 this button registers at once with whatever invite_code holds, which
-        // is empty unless the commit button ran before.
+        // In states 1 and 2 this button registers at once without a code. invite_code is empty
+        // in state 1, since only the commit button of state 2 reads a code into it.
         tvInviteNot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -196,6 +195,7 @@ public class HongBaoActivity extends Activity {
         tvInviteNot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                invite_code = "";
                 register_login();
             }
         });

@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.wj.hongbao.Base.BaseActivity;
 import com.wj.hongbao.R;
+import com.wj.hongbao.common.cache.CacheKeys;
 import com.wj.hongbao.common.cache.CacheManager;
 import com.wj.hongbao.network.IOpenApiDataServiceCallback;
 import com.wj.hongbao.network.IsNetWork;
@@ -296,6 +297,7 @@ public class WithdrawActivity extends BaseActivity {
             public void onGetData(WithDrawCheckResponse data) {
                 if (data.data.qq != null && !data.data.qq.isEmpty()) {
                     /*提示认证*/
+                    CacheManager.saveString(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_QQ, data.data.qq);
                     mBuilder = new MaterialDialog.Builder(WithdrawActivity.this);
                     mBuilder.content("您当前的账号未认证，提现需要验证\n用户身份，是否立即认证？");
                     mBuilder.contentColor(Color.parseColor("#000000"));

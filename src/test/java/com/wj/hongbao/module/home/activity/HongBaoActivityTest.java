@@ -116,7 +116,7 @@ public class HongBaoActivityTest extends AppTestBase {
     }
 
     @Test
-    public void unknownCodeIsRefusedAndBackOnlyHints() {
+    public void unknownCodeIsRefusedThenNoCodeRegistersAndBackOnlyHints() {
         HongBaoActivity a = open("863333333333333");
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -129,5 +129,9 @@ public class HongBaoActivityTest extends AppTestBase {
         waitFor(() -> "邀请码不存在，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_invite_code).getVisibility());
         assertNull(CacheManager.getString(CacheManager.TYPE_USER_INFO, "hongbao-useId"));
+        a.findViewById(R.id.tv_invite_not).performClick(); // 无邀请码 leaves the refused code out
+        waitFor(() -> text(a, R.id.tv1).equals("恭喜"));
+        long id = CacheManager.getObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", PersonLoginBean.class).getUserId();
+        assertEquals("", server.registration(id).get("invitationCode"));
     }
 }
