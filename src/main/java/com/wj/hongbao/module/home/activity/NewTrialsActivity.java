@@ -82,9 +82,10 @@ public class NewTrialsActivity extends BaseActivity {
                 if (trialList != null && trialList.size() > 0) {
                     trialAdapter = new TrialAdapter(NewTrialsActivity.this, trialList);
                     lvTrialAccount.setAdapter(trialAdapter);
+                    mPtrFrame.setVisibility(View.VISIBLE);
+                    tvDataNull.setVisibility(View.GONE);
                 } else {
-                    // An empty result hides the refresh frame, and nothing in this class makes it
-                    // visible again.
+                    // An empty result hides the refresh frame until trials arrive again.
                     mPtrFrame.setVisibility(View.GONE);
                     tvDataNull.setVisibility(View.VISIBLE);
                 }

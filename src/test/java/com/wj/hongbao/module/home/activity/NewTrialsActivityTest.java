@@ -15,6 +15,7 @@ import com.wj.hongbao.widget.MyListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class NewTrialsActivityTest extends AppTestBase {
@@ -57,15 +58,22 @@ public class NewTrialsActivityTest extends AppTestBase {
     }
 
     @Test
-    public void pullToRefreshWithEveryAppInstalledShowsNoData() {
+    public void pullToRefreshWithEveryAppInstalledShowsNoDataUntilOneIsRemoved() {
         registerUser();
-        NewTrialsActivity a = Robolectric.buildActivity(NewTrialsActivity.class).setup().get();
+        ActivityController<NewTrialsActivity> screen = Robolectric.buildActivity(NewTrialsActivity.class).setup();
+        NewTrialsActivity a = screen.get();
         ListView lv = a.findViewById(R.id.lv_trial_account);
         waitFor(() -> lv.getAdapter() != null);
         install("com.demo.news", "com.demo.music", "com.demo.shop", "com.demo.video", "com.demo.weather");
         pullToRefresh(a.findViewById(R.id.refresh_view_frame_task));
         View noData = a.findViewById(R.id.tv_data_null);
         waitFor(() -> noData.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, a.findViewById(R.id.refresh_view_frame_task).getVisibility());
+        View frame = a.findViewById(R.id.refresh_view_frame_task);
+        assertEquals(View.GONE, frame.getVisibility());
+
+        shadowOf(a.getPackageManager()).removePackage("com.demo.music");
+        screen.pause().stop().restart().resume(); // back on the screen: onStart reloads
+        waitFor(() -> frame.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, noData.getVisibility());
     }
 }
