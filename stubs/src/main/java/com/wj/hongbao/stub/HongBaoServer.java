@@ -46,8 +46,8 @@ public class HongBaoServer {
     static final BigDecimal NEW_USER_MONEY = new BigDecimal("0.30");
     static final BigDecimal INVITE_MONEY = new BigDecimal("1.00");
     static final int PAGE = 10;
-    static final BigDecimal[] AMOUNTS = {new BigDecimal("0.3"), new BigDecimal("1"), new BigDecimal("5"),
-            new BigDecimal("10"), new BigDecimal("20"), new BigDecimal("50")};
+    static final BigDecimal[] AMOUNTS = {new BigDecimal("1"), new BigDecimal("5"), new BigDecimal("10"),
+            new BigDecimal("20"), new BigDecimal("50"), new BigDecimal("100")};
     // missionType 1 已完成, 2 未完成, 3 未达成 -> missionStatus of the great list
     static final int[] TYPE_STATUS = {-1, 1, 0, 2};
     static final String[] STATUS_TEXT = {"进行中", "已完成", "未达成"};
@@ -751,7 +751,7 @@ public class HongBaoServer {
         trialGroups.add(new Object[]{"今日试玩", "0", started});
         trialGroups.add(new Object[]{"明日预告", "1", coming});
         withdrawGroups.add(map("sortName", "支付宝", "sortList", List.of(
-                map("withdrawImg", img("alipay"), "withdrawName", "支付宝提现", "withdrawExplain", "0.3元起提，1-3个工作日到账", "withdrawUrl", web + "withdraw/alipay"))));
+                map("withdrawImg", img("alipay"), "withdrawName", "支付宝提现", "withdrawExplain", "1元起提，1-3个工作日到账", "withdrawUrl", web + "withdraw/alipay"))));
         withdrawGroups.add(map("sortName", "话费充值", "sortList", List.of(
                 map("withdrawImg", img("mobile"), "withdrawName", "手机话费", "withdrawExplain", "10元起充", "withdrawUrl", web + "withdraw/mobile"),
                 map("withdrawImg", img("data"), "withdrawName", "流量充值", "withdrawExplain", "10元起充", "withdrawUrl", web + "withdraw/data"))));

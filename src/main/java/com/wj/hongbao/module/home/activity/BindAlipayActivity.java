@@ -64,8 +64,8 @@ public class BindAlipayActivity extends BaseActivity {
     private MaterialDialog.Builder mBuilder;
     private MaterialDialog mMaterialDialog;
     /**
-     * Holds the local file path once an image is picked, then the public URL after upload. It
-     * stays empty until the picker returns a result.
+     * Holds the local file path of the picked image; a retry uploads it again. It stays empty
+     * until the picker returns a result.
      */
     private String img_path = "";
     /**
@@ -187,10 +187,10 @@ public class BindAlipayActivity extends BaseActivity {
     }
 
     /**
-     * Posts the account, name and QR URL. It is called only after the upload succeeded, so
-     * img_path holds the remote URL here.
+     * Posts the account, name and the QR URL that the upload gave. It is called only after the
+     * upload succeeded.
      */
-    private void notifyServer() {
+    private void notifyServer(String qrCode) {
         BindAlipayService service = new BindAlipayService(this);
         service.setCallback(new IOpenApiDataServiceCallback<BindAlipayResponse>() {
             @Override
@@ -208,11 +208,12 @@ public class BindAlipayActivity extends BaseActivity {
                     progressDialog.dismiss();
                     dialog_fail();
                 } else {
+                    progressDialog.dismiss();
                     UIUtils.showToast(BindAlipayActivity.this, errorMsg);
                 }
             }
         });
-        service.postAES("alipayAccount=" + etAccount.getText() + "&fullName=" + etName.getText() + "&qrCode=" + img_path, true);
+        service.postAES("alipayAccount=" + etAccount.getText() + "&fullName=" + etName.getText() + "&qrCode=" + qrCode, true);
     }
 
     public void dialog_fail() {
@@ -277,6 +278,7 @@ public class BindAlipayActivity extends BaseActivity {
 
             @Override
             public void onGetError(int errorCode, String errorMsg, Throwable error) {
+                progressDialog.dismiss();
                 Toast.makeText(BindAlipayActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
@@ -311,9 +313,8 @@ public class BindAlipayActivity extends BaseActivity {
                         @Override
                         public void run() {
                             // Host plus path plus name is the public URL of the object just
-                            // written. It replaces the local path so notifyServer sends the URL.
-                            img_path = bean.getImgHost() + bean.getImgPath() + avatorName;
-                            notifyServer();
+                            // written; notifyServer sends it and img_path keeps the local file.
+                            notifyServer(bean.getImgHost() + bean.getImgPath() + avatorName);
                         }
                     });
                 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.nio.file.Files;
 
 /** WithdrawActivity, BindAlipayActivity and WithdrawRecordActivity against the stand-in. */
@@ -54,7 +57,7 @@ public class WithdrawActivityTest extends AppTestBase {
 
     private static WithdrawActivity open() {
         WithdrawActivity a = Robolectric.setupActivity(WithdrawActivity.class);
-        waitFor(() -> ((TextView) a.findViewById(R.id.tv_zhifubao_money6)).getText().toString().equals("50元"));
+        waitFor(() -> ((TextView) a.findViewById(R.id.tv_zhifubao_money6)).getText().toString().equals("100元"));
         return a;
     }
 
@@ -76,21 +79,35 @@ public class WithdrawActivityTest extends AppTestBase {
         assertEquals("请连接网络后重试！", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Registers devices with the cached user's invitation code: 1元 to that user for each. */
+    private static void invite(Context context, int devices) {
+        String code = CacheManager.getObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", PersonLoginBean.class).getInvitationCode();
+        for (int i = 0; i < devices; i++) {
+            new RegisterLoginService(context).post("imei=8619" + i + "&imsi=&invitationCode=" + code, false);
+        }
+    }
+
     @Test
     public void insufficientUnactivatedUnboundAccepted() throws Exception {
         long id = registerUser();
         WithdrawActivity a = open();
-        a.findViewById(R.id.ll_zhifubao_btn_2).performClick();
-        a.findViewById(R.id.tv_commit).performClick();
+        a.findViewById(R.id.tv_commit).performClick(); // no amount picked: the highlighted 1元, over 0.30
+        assertTrue(a.findViewById(R.id.ll_zhifubao_btn_1).isSelected());
+        assertEquals("1元", ((TextView) a.findViewById(R.id.tv_zhifubao_money1)).getText().toString());
         answer("余额不足", DialogAction.POSITIVE);
         assertEquals(NewTrialsActivity.class.getName(), started(a));
         assertTrue(a.isFinishing());
 
+        invite(a, 1);
+        waitFor(() -> server.userBalance(id).compareTo(BigDecimal.ONE) > 0);
+        CacheManager.saveString(CacheManager.TYPE_USER_INFO, "hongbao-qq", null); // a device check's login has no qq
         a = open();
-        a.findViewById(R.id.ll_zhifubao_btn_1).performClick();
         a.findViewById(R.id.tv_commit).performClick();
         answer("未认证", DialogAction.NEGATIVE);
         assertEquals(ActivateActivity.class.getName(), started(a));
+        ActivateActivity activate = Robolectric.setupActivity(ActivateActivity.class);
+        activate.findViewById(R.id.tv_activate_add_qq).performClick();
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800123456", nextStarted(activate).getDataString());
         server.activate(id);
         a.findViewById(R.id.tv_commit).performClick();
         assertEquals(BindAlipayActivity.class.getName(), started(a));
@@ -98,8 +115,8 @@ public class WithdrawActivityTest extends AppTestBase {
         a.findViewById(R.id.tv_commit).performClick();
         waitFor(a::isFinishing);
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.userBalance(id).signum());
-        assertEquals(0, CacheManager.getObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", PersonLoginBean.class).getUserMoney().signum());
+        assertEquals(new BigDecimal("0.30"), server.userBalance(id));
+        assertEquals(0, CacheManager.getObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", PersonLoginBean.class).getUserMoney().compareTo(new BigDecimal("0.3")));
     }
 
     /** Picks an image through the album, fills the form, commits and confirms. */
@@ -122,7 +139,7 @@ public class WithdrawActivityTest extends AppTestBase {
     }
 
     @Test
-    public void bindUploadsImageOnceAnAccount() throws Exception {
+    public void bindUploadsImageOnceAnAccountAndRetriesAfterRefusals() throws Exception {
         long id = registerUser();
         byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
         BindAlipayActivity a = bind(image);
@@ -132,9 +149,26 @@ public class WithdrawActivityTest extends AppTestBase {
         String url = server.alipayQrCode(id);
         assertArrayEquals(image, server.uploadedObject(url.substring(oss.getImgHost().length())));
 
-        registerUser(); // the same account for another user: code 0
-        bind(image);
+        long other = registerUser(); // the same account for another user: code 0
+        a = bind(image);
         answer("已绑定", DialogAction.POSITIVE);
+        ((EditText) a.findViewById(R.id.et_name)).setText(""); // refused with another code
+        a.findViewById(R.id.tv_commit).performClick();
+        answer("支付宝账号: zs@example.com", DialogAction.POSITIVE);
+        waitFor(() -> "请填写支付宝账号和姓名".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        ServiceUrl.URL_API_OFFICIAL = "http://localhost:1"; // no OSS token
+        a.findViewById(R.id.tv_commit).performClick();
+        answer("支付宝账号: zs@example.com", DialogAction.POSITIVE);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+        ServiceUrl.URL_API_OFFICIAL = server.url(); // 重新填写: the picked image is uploaded again
+        ((EditText) a.findViewById(R.id.et_name)).setText("李四");
+        ((EditText) a.findViewById(R.id.et_account)).setText("ls@example.com");
+        a.findViewById(R.id.tv_commit).performClick();
+        answer("支付宝账号: ls@example.com", DialogAction.POSITIVE);
+        assertEquals(WithdrawActivity.class.getName(), started(a));
+        assertArrayEquals(image, server.uploadedObject(server.alipayQrCode(other).substring(oss.getImgHost().length())));
     }
 
     private static View tab(WithdrawRecordActivity a, int index) {
@@ -154,29 +188,27 @@ public class WithdrawActivityTest extends AppTestBase {
 
     @Test
     public void recordTabsPageAndShowFailed() throws Exception {
-        // 12 records: new-user packet, refused withdrawal, 10 invitation rewards
+        // 12 records: new-user packet, 10 invitation rewards, refused withdrawal
         long id = registerUser();
         server.activate(id);
-        started(bind(new byte[]{1}));
+        BindAlipayActivity b = bind(new byte[]{1});
+        started(b);
+        invite(b, 10);
+        waitFor(() -> server.userBalance(id).intValue() == 10);
         WithdrawActivity w = open();
         w.findViewById(R.id.ll_zhifubao_btn_1).performClick();
         w.findViewById(R.id.tv_commit).performClick();
         waitFor(w::isFinishing);
         server.refuseWithdraw(id);
-        String code = CacheManager.getObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", PersonLoginBean.class).getInvitationCode();
-        for (int i = 0; i < 10; i++) {
-            new RegisterLoginService(w).post("imei=8619" + i + "&imsi=&invitationCode=" + code, false);
-        }
-        waitFor(() -> server.userBalance(id).intValue() == 10);
 
         WithdrawRecordActivity a = Robolectric.setupActivity(WithdrawRecordActivity.class);
         ListView all = tab(a, 0).findViewById(R.id.lv_cash_fragment);
         waitFor(() -> all.getAdapter().getCount() == 11); // 10 rows and the footer
+        TextView refused = all.getAdapter().getView(0, null, all).findViewById(R.id.tv_withdraw_record_content);
+        assertEquals("-1元", refused.getText().toString());
+        assertEquals(a.getResources().getColor(R.color.withdraw_failed), refused.getCurrentTextColor());
         scrollDown(all);
         waitFor(() -> all.getAdapter().getCount() == 13);
-        TextView refused = all.getAdapter().getView(10, null, all).findViewById(R.id.tv_withdraw_record_content);
-        assertEquals("-0.3元", refused.getText().toString());
-        assertEquals(a.getResources().getColor(R.color.withdraw_failed), refused.getCurrentTextColor());
         scrollDown(all);
         TextView footer = all.getAdapter().getView(12, null, all).findViewById(R.id.tv_loading);
         waitFor(() -> footer.getText().toString().equals("没有更多了"));
