@@ -140,6 +140,8 @@ public class SplashActivity extends Activity {
                 if (!errorMsg.equals("")) {
                     Toast.makeText(SplashActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
                 }
+                // flag keeps its default false, so the app goes on to the welfare page.
+                goToWelfare();
             }
         });
         service.post("", false);

@@ -52,11 +52,12 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
-    public void serverErrorShowsAsToast() {
+    public void serverErrorShowsAsToastAndGoesOn() {
         // under this prefix the splash path is one the stand-in refuses with code 401 and a message
         ServiceUrl.URL_API_OFFICIAL = server.url() + "/c/rest/a/f";
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(WelfareActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 }

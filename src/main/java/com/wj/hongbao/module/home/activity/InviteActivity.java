@@ -186,7 +186,8 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                 if (PermissionsUtil.isPermissionValid(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     getPermission();
                 } else {
-                    UIUtils.showToast(this, "图片已经保存在" + getInviteCodeImgpath());
+                    String path = getInviteCodeImgpath();
+                    UIUtils.showToast(this, path != null ? "图片已经保存在" + path : "图片保存失败");
                 }
                 break;
         }
@@ -201,7 +202,8 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                     public void accept(Permission permission) throws Exception {
                         // A denial leaves no image and shows nothing.
                         if (permission.granted) {
-                            UIUtils.showToast(InviteActivity.this, "图片已经保存在" + getInviteCodeImgpath());
+                            String path = getInviteCodeImgpath();
+                            UIUtils.showToast(InviteActivity.this, path != null ? "图片已经保存在" + path : "图片保存失败");
                         } else if (permission.shouldShowRequestPermissionRationale) {
                         }
                     }
@@ -224,13 +226,15 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Builds and saves the image as a side effect, then returns the path whether or not saving
-     * worked. personLoginBean must be non-null; onResume shows tv_creat once it finds one.
+     * Builds and saves the image as a side effect, then returns its path, or null when saving
+     * failed. personLoginBean must be non-null; onResume shows tv_creat once it finds one.
      */
     public String getInviteCodeImgpath() {
         Bitmap background = BitmapFactory.decodeResource(getResources(), R.mipmap.invite_code_bg);
         Bitmap share_code = drawTextAtBitmap(background, personLoginBean.getInvitationCode());
-        saveImageToGallery(share_code);
+        if (!saveImageToGallery(share_code)) {
+            return null;
+        }
         String file_path = Environment.getExternalStorageDirectory() + "/" + getPackageName() + "/" + "快和我一起来全民红包领现金红包吧.jpg";
         return file_path;
     }
