@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import com.sun.net.httpserver.HttpServer;
 import com.wj.hongbao.common.cache.CacheManager;
 import com.wj.hongbao.module.home.activity.HongBaoActivity;
 import com.wj.hongbao.network.ServiceUrl;
@@ -25,7 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /** Starts the server stand-in on a free port for each test and points the app at it. */
@@ -43,6 +49,39 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        if (held != null) {
+            held.stop(0);
+        }
+    }
+
+    private HttpServer held;
+
+    /**
+     * Opens the screen and leaves it at once; only then do its requests get the reply, from a server
+     * of the test's own.
+     */
+    public void leaveBeforeAnswers(Class<? extends Activity> screen, String reply) throws IOException {
+        CountDownLatch release = new CountDownLatch(1);
+        held = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        held.setExecutor(Executors.newCachedThreadPool());
+        held.createContext("/", exchange -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        held.start();
+        ServiceUrl.URL_API_OFFICIAL = "http://localhost:" + held.getAddress().getPort();
+        Robolectric.buildActivity(screen).setup().pause().stop().destroy();
+        release.countDown();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end); // the answers arrive with no screen
     }
 
     /** Runs the main looper, 100 ms of its clock a step, until the condition holds (requests answer on other threads). */

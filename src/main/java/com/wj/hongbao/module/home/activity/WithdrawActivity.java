@@ -80,10 +80,11 @@ public class WithdrawActivity extends BaseActivity {
      */
     private List<BigDecimal> moneyList = new ArrayList<>();
     /**
-     * Both amounts start at 1 and stay there until the index response arrives. With both at 1,
-     * compareTo returns 0 and the balance check at commit lets the request through.
+     * The balance is 0 until the index response, or its cached copy, arrives, so the check at
+     * commit lets no amount through before then. withdraw_money follows the highlighted button:
+     * the first amount once the amounts arrive.
      */
-    private BigDecimal userMoney = new BigDecimal("1");
+    private BigDecimal userMoney = BigDecimal.ZERO;
     private BigDecimal withdraw_money = new BigDecimal("1");
     private MaterialDialog.Builder mBuilder;
     private MaterialDialog mMaterialDialog;
@@ -167,12 +168,13 @@ public class WithdrawActivity extends BaseActivity {
 
             @Override
             public void onGetError(int errorCode, String errorMsg, Throwable error) {
-                // Falls back to the last cached index response. Only the amounts come back.
-                // userMoney and the balance label keep their earlier values.
+                // Falls back to the last cached index response: the amounts and the balance that
+                // the commit check uses come back; the balance label keeps its earlier value.
                 String cash_cache = (String) CacheManager.getObject(CacheManager.TYPE_PUBLIC, "hongbao-withdraw_index", String.class);
                 if (cash_cache != null) {
                     WithDrawIndexResponse response = JSONObject.parseObject(cash_cache, WithDrawIndexResponse.class);
                     moneyList = response.data.moneyList;
+                    userMoney = response.data.userMoney;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -205,6 +207,8 @@ public class WithdrawActivity extends BaseActivity {
      * BigDecimal.toString keeps the scale, so 10 shows "10元" and 0.50 shows "0.50元".
      */
     private void refreshUI() {
+        // Until another is picked, the first button is the one that commit highlights.
+        withdraw_money = moneyList.get(0);
         tvZhifubaoMoney1.setText( moneyList.get(0) + "元");
         tvZhifubaoMoney2.setText( moneyList.get(1) + "元");
         tvZhifubaoMoney3.setText( moneyList.get(2) + "元");
@@ -341,10 +345,10 @@ public class WithdrawActivity extends BaseActivity {
 
             }
 
-            // A failed submit leaves the screen as it is and shows no message.
+            // A failed submit leaves the screen as it is and shows the message.
             @Override
             public void onGetError(int errorCode, String errorMsg, Throwable error) {
-
+                UIUtils.showToast(WithdrawActivity.this, errorMsg);
             }
         });
         // Sends the amount form-style using BigDecimal.toString, e.g. "money=10" or "money=0.50".

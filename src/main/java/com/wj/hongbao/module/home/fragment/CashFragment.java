@@ -118,12 +118,15 @@ public class CashFragment extends BaseFragment {
                 withdrawListBeanList.clear();
                 withdrawListBeanList.addAll(data.data.withdrawList);
                 moneyInfoBean = data.data.userMoney;
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        refreshUI();
-                    }
-                });
+                // A screen left before the answer has no activity any more: only the data is kept.
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            refreshUI();
+                        }
+                    });
+                }
                 // userInfo is read in onResume before the request starts. The new balance is
                 // written back into that cached user object under the same key.
                 userInfo.setUserMoney(moneyInfoBean);
@@ -133,6 +136,9 @@ public class CashFragment extends BaseFragment {
             }
             @Override
             public void onGetError(int errorCode, String errorMsg, Throwable error) {
+                if (getActivity() == null) {
+                    return; // the screen was left before the answer
+                }
                 // An empty error message shows no toast.
                 if (!errorMsg.equals("")) {
                     Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();

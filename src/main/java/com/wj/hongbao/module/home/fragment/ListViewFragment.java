@@ -137,11 +137,16 @@ public class ListViewFragment extends BaseFragment {
         // cursor: for example, after a page ending in withdrawId 57, the next body is
         // "type=3&id=57".
         recordType = type;
+        final long cursor = itemId;
         WithDrawRecordService service = new WithDrawRecordService(context);
         service.setCallback(new IOpenApiDataServiceCallback<WithdrawRecordRespone>() {
             @Override
             public void onGetData(final WithdrawRecordRespone data) {
                 try {
+                    // Two scroll stops can ask for the same cursor: the later answer is dropped.
+                    if (cursor != itemId) {
+                        return;
+                    }
                     // itemId 0 marks the first page. The old rows are dropped and the footer is
                     // reset to its loading state.
                     if (itemId == 0) {

@@ -90,6 +90,14 @@ public class WithdrawActivityTest extends AppTestBase {
     @Test
     public void insufficientUnactivatedUnboundAccepted() throws Exception {
         long id = registerUser();
+        ServiceUrl.URL_API_OFFICIAL = "http://localhost:1"; // no amounts and no balance, none cached
+        WithdrawActivity failed = Robolectric.setupActivity(WithdrawActivity.class);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        ServiceUrl.URL_API_OFFICIAL = server.url();
+        failed.findViewById(R.id.tv_commit).performClick();
+        answer("余额不足", DialogAction.POSITIVE);
+        assertEquals(NewTrialsActivity.class.getName(), started(failed));
+
         WithdrawActivity a = open();
         a.findViewById(R.id.tv_commit).performClick(); // no amount picked: the highlighted 1元, over 0.30
         assertTrue(a.findViewById(R.id.ll_zhifubao_btn_1).isSelected());
@@ -208,10 +216,12 @@ public class WithdrawActivityTest extends AppTestBase {
         assertEquals("-1元", refused.getText().toString());
         assertEquals(a.getResources().getColor(R.color.withdraw_failed), refused.getCurrentTextColor());
         scrollDown(all);
+        scrollDown(all); // stopped again before the page came: it is added once
         waitFor(() -> all.getAdapter().getCount() == 13);
         scrollDown(all);
         TextView footer = all.getAdapter().getView(12, null, all).findViewById(R.id.tv_loading);
         waitFor(() -> footer.getText().toString().equals("没有更多了"));
+        assertEquals(13, all.getAdapter().getCount());
 
         // the fourth tab asks for type 1 (未结算), which this user has none of
         ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.psts_withdraw_record)).getChildAt(0);

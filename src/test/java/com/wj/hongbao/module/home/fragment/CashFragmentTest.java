@@ -57,4 +57,10 @@ public class CashFragmentTest extends AppTestBase {
         MainActivity offline = open("1.30");
         assertEquals(6, ((ListView) offline.findViewById(R.id.lv_cash_exchange)).getAdapter().getCount());
     }
+
+    @Test
+    public void leftBeforeTheListFails() throws Exception {
+        registerUser();
+        leaveBeforeAnswers(MainActivity.class, "{\"code\":500,\"msg\":\"服务器忙\"}");
+    }
 }
