@@ -85,6 +85,7 @@ public class HongBaoServer {
         long taskId, userId, deadline;
         int step, status; // status 0 进行中, 1 审核中, 2 审核通过, 3 审核不通过
         String remark = "";
+        List<String> images = new ArrayList<>(); // the submitted screenshots, for the review
     }
 
     private final HttpServer http;
@@ -173,6 +174,11 @@ public class HongBaoServer {
         if (pass) {
             credit(u, t.money, detail);
         }
+    }
+
+    /** The screenshot URLs of the user's latest submission of the comment task. */
+    public synchronized List<String> commentImages(long userId, long taskId) {
+        return grabOf(user(userId), taskId).images;
     }
 
     /** The qrCode (收钱码 image URL) the user's bindAlipay posted, or null. */
@@ -691,6 +697,7 @@ public class HongBaoServer {
             return fail(400, "请上传评论截图");
         }
         g.status = 1;
+        g.images = strings(p.get("img"));
         record(u, 1, 0, "好评任务：" + t.info.get("appName"), "+" + t.money + "元", t.money);
         return ok(null);
     }

@@ -151,7 +151,7 @@ public class CommentCommitActivity extends BaseActivity {
     private void getPermission(final int requestCode) {
         RxPermissions rxPermission = new RxPermissions(CommentCommitActivity.this);
         rxPermission
-                .requestEach(Manifest.permission.READ_PHONE_STATE)
+                .requestEach(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
@@ -176,7 +176,12 @@ public class CommentCommitActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Codes 1 and 2 fill the first and second picker views and tag the ImageModel with the
-        // matching slot.
+        // matching slot; a new pick replaces the slot's earlier one.
+        for (int i = imageModelList.size() - 1; resultCode == Activity.RESULT_OK && i >= 0; i--) {
+            if (imageModelList.get(i).getId().equals(String.valueOf(requestCode))) {
+                imageModelList.remove(i);
+            }
+        }
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             ImageBean imageBean = (ImageBean) data.getSerializableExtra("ARG_DATA");
             File file = new File(imageBean.getImage_path());
@@ -201,6 +206,8 @@ public class CommentCommitActivity extends BaseActivity {
             manager.setListener(new MultiImageUploadManager.UploadResultListener() {
                 @Override
                 public void onUploadSuccess(List<ImageModel> imageModelList) {
+                    // Only this upload's URLs are sent, also when an earlier commit failed.
+                    urlString.clear();
                     for (ImageModel imageModel : imageModelList) {
                         // Entries with an empty URL are left out, so only uploaded images are
                         // sent.

@@ -292,10 +292,15 @@ public class CommentDetailActivity extends BaseActivity {
                     commit(1);
                 break;
             case R.id.tv_comment_download:
-                commit(2);
+                // Download also waits for the detail: step 2 opens the market for bean's package.
+                if (bean != null)
+                    commit(2);
                 break;
             case R.id.tv_comment_commit:
-                // The commit screen gets the task id and both sample image URLs.
+                // The commit screen gets the task id and both sample image URLs, so it and the
+                // sample images below wait for the detail too.
+                if (bean == null)
+                    break;
                 Intent intent = new Intent();
                 intent.setClass(this, CommentCommitActivity.class);
                 intent.putExtra("id", id);
@@ -304,10 +309,12 @@ public class CommentDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.iv_detail1:
-                showPreview(bean.getSuccessImg());
+                if (bean != null)
+                    showPreview(bean.getSuccessImg());
                 break;
             case R.id.iv_detail2:
-                showPreview(bean.getMyImg());
+                if (bean != null)
+                    showPreview(bean.getMyImg());
                 break;
         }
     }

@@ -37,7 +37,8 @@ public class CommentMyListAdapter extends BaseQuickAdapter<CommentMyListBean, Ba
         tv_progress_money.setText("+"+item.getTaskMoney()+"元");
         tv_refuse.setVisibility(View.GONE);
         // Statuses 0 to 3 map to in progress, under review, approved and rejected. Only the
-        // rejected case changes the text color.
+        // rejected case changes the text color, from the layout's own set here.
+        tv_money.setTextColor(mContext.getResources().getColor(R.color.text_color_71));
         switch (item.getDetailStatus()){
             case 0://进行中
                 tv_money.setText("进行中");

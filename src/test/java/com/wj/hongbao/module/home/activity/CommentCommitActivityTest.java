@@ -3,8 +3,10 @@ package com.wj.hongbao.module.home.activity;
 import static com.wj.hongbao.module.home.activity.CommentDetailActivityTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -27,17 +29,22 @@ import java.util.Set;
 
 public class CommentCommitActivityTest extends AppTestBase {
 
-    /** Task 1 grabbed, copied and downloaded; its commit screen. */
-    private static CommentCommitActivity open() {
-        CommentDetailActivityTest.grabTask();
+    private long user;
+
+    /** Task 1 grabbed, copied and (when downloaded) downloaded; its commit screen. */
+    private CommentCommitActivity open(boolean downloaded) {
+        user = CommentDetailActivityTest.grabTask();
         call(new CommentCommitStepService(RuntimeEnvironment.getApplication()), "id=1&step=1");
-        call(new CommentCommitStepService(RuntimeEnvironment.getApplication()), "id=1&step=2");
+        if (downloaded) {
+            call(new CommentCommitStepService(RuntimeEnvironment.getApplication()), "id=1&step=2");
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentCommitActivity.class).putExtra("id", 1L);
         return Robolectric.buildActivity(CommentCommitActivity.class, intent).setup().get();
     }
 
     /** Taps a slot and answers the album with a file holding the given text. */
     private static void pick(CommentCommitActivity a, int slot, String content, boolean exists) throws Exception {
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
         a.findViewById(slot).performClick();
         Intent album = nextStarted(a);
         assertEquals(1, album.getIntExtra(AlbumActivity.ARG_MODE, 0));
@@ -52,7 +59,11 @@ public class CommentCommitActivityTest extends AppTestBase {
 
     @Test
     public void uploadsBothPickedImagesAndSubmits() throws Exception {
-        CommentCommitActivity a = open();
+        CommentCommitActivity a = open(true);
+        a.findViewById(R.id.iv_commit1).performClick(); // the album needs storage, not phone state
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                shadowOf(a).getNextStartedActivity().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
+        pick(a, R.id.iv_commit1, "replaced", true);
         pick(a, R.id.iv_commit1, "first", true);
         pick(a, R.id.iv_commit2, "second", true);
         long start = System.currentTimeMillis();
@@ -70,14 +81,27 @@ public class CommentCommitActivityTest extends AppTestBase {
             }
         }
         assertEquals(Set.of("first", "second"), stored);
+        assertEquals(2, server.commentImages(user, 1).size());
     }
 
     @Test
     public void failedUploadIsToastedAndScreenStays() throws Exception {
-        CommentCommitActivity a = open();
+        CommentCommitActivity a = open(true);
         pick(a, R.id.iv_commit1, "missing", false);
         a.findViewById(R.id.tv_comment_commit).performClick();
         waitFor(() -> "上传失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void refusedSubmitSendsTheImagesOnceWhenCommittedAgain() throws Exception {
+        CommentCommitActivity a = open(false);
+        pick(a, R.id.iv_commit1, "shot", true);
+        a.findViewById(R.id.tv_comment_commit).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("上传失败！\n"));
+        call(new CommentCommitStepService(RuntimeEnvironment.getApplication()), "id=1&step=2");
+        a.findViewById(R.id.tv_comment_commit).performClick();
+        waitFor(a::isFinishing);
+        assertEquals(1, server.commentImages(user, 1).size());
     }
 }

@@ -19,6 +19,7 @@ import com.wj.hongbao.AppTestBase;
 import com.wj.hongbao.R;
 import com.wj.hongbao.network.IOpenApiDataServiceCallback;
 import com.wj.hongbao.network.OpenApiDataServiceBase;
+import com.wj.hongbao.network.ServiceUrl;
 import com.wj.hongbao.network.service.CommentTaskService;
 import com.wj.hongbao.widget.ShowImagesDialog;
 
@@ -68,6 +69,17 @@ public class CommentDetailActivityTest extends AppTestBase {
     @Test
     public void stepsGoCopyDownloadCommitInOrder() {
         grabTask();
+        // taps before the detail has come: nothing opens
+        ServiceUrl.URL_API_OFFICIAL = "http://localhost:1";
+        Intent task = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class).putExtra("id", 1L);
+        CommentDetailActivity waiting = Robolectric.buildActivity(CommentDetailActivity.class, task).setup().get();
+        for (int id : new int[]{R.id.tv_comment_commit, R.id.tv_comment_download, R.id.iv_detail1, R.id.iv_detail2}) {
+            waiting.findViewById(id).performClick();
+        }
+        assertNull(shadowOf(waiting).peekNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShowImagesDialog);
+        ServiceUrl.URL_API_OFFICIAL = server.url();
+
         CommentDetailActivity a = open();
         assertEquals("任务奖励 = 1.5 元好评", text(a, R.id.tv_comment_money));
         assertTrue(text(a, R.id.tv_comment_step).contains("2.前往“演示应用市场”下载安装 记账本 应用"));
