@@ -161,14 +161,21 @@ public class TrialAdapter extends BaseAdapter{
                 final List<TrialVo> listSize = (List<TrialVo>) getItem(position);
                 mylistTrialAccount = (MyListView)convertView.findViewById(R.id.mylist_trial_account);
                 mylistTrialAccount.setFooterDividersEnabled(false);
-                // A null or empty list leaves the inner list's adapter unchanged.
+                // A null or empty list empties the inner list, which may be a recycled one.
                 if(listSize!=null && listSize.size()>0){
                     TrialListAdapter trialListAdapter = new TrialListAdapter(context, listSize);
                     mylistTrialAccount.setAdapter(trialListAdapter);
 
+                }else{
+                    mylistTrialAccount.setAdapter(null);
                 }
-                // itemColor holds the flag from whichever header row getView bound last, so the
-                // click behaviour set here follows that header.
+                // The click behaviour follows the flag of this row's own category header, the
+                // nearest header above it.
+                int header = position;
+                while(getItemViewType(header) != TYPE_ITEM){
+                    header--;
+                }
+                itemColor = ((String) getItem(header)).split(":")[1];
                 if("0".equals(itemColor)){
                     mylistTrialAccount.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
@@ -199,6 +206,9 @@ public class TrialAdapter extends BaseAdapter{
                             Toast.makeText(context,"任务还未开始,敬请期待！", Toast.LENGTH_SHORT).show();
                         }
                     });
+                }else{
+                    // Other flags take no clicks, also on a recycled row.
+                    mylistTrialAccount.setOnItemClickListener(null);
                 }
         }
         return convertView;

@@ -89,9 +89,13 @@ public class TrialListAdapter extends BaseAdapter{
         holder.tvNewUnderwayDesc.setText(trialTaskInfos.get(position).getMissionDesc());
         // Amount shown with a plus sign and unit, e.g. 5 becomes "+5元".
         holder.newUnderwayTv.setText("+" + trialTaskInfos.get(position).getMissionMoney() + "元");
-        // No branch here sets a view back to VISIBLE, so what shows depends on the layout's
-        // initial state and on earlier binds of a recycled view. Sizes above 3 change no label
-        // views.
+        // Every label view is shown first, since a recycled view may have hidden some; each size
+        // then hides the ones it does not fill. Sizes above 3 hide none.
+        holder.tvNewUnderwayOne.setVisibility(View.VISIBLE);
+        holder.tvNewUnderwayTwo.setVisibility(View.VISIBLE);
+        holder.tvNewUnderwayThree.setVisibility(View.VISIBLE);
+        holder.spotOne.setVisibility(View.VISIBLE);
+        holder.spotTwo.setVisibility(View.VISIBLE);
         if(myLabelSize==0){
             holder.tvNewUnderwayOne.setVisibility(View.GONE);
             holder.tvNewUnderwayTwo.setVisibility(View.GONE);

@@ -143,10 +143,15 @@ public class MyMissionFragment extends BaseFragment {
     public void getData(int type) {
         // missionId is the paging cursor: for example, after a page ending in missionId 40, the
         // next body is "missionType=1&missionId=40".
+        final long cursor = itemId;
         MyMissionService service = new MyMissionService(context);
         service.setCallback(new IOpenApiDataServiceCallback<MissionResponse>() {
             @Override
             public void onGetData(final MissionResponse data) {
+               // Two scroll stops can ask for the same cursor: the later answer is dropped.
+               if (cursor != itemId) {
+                   return;
+               }
                // itemId 0 marks the first page. The old rows are dropped and the footer is reset
                // to its loading state.
                if(itemId==0){
@@ -162,6 +167,9 @@ public class MyMissionFragment extends BaseFragment {
                     // An empty page switches the footer to "没有更多了". itemId is unchanged, so later
                     // scrolls repeat the same request.
                     setFooterStatus(true);
+                }
+                if (getActivity() == null) {
+                    return; // the screen was left before the answer
                 }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

@@ -60,6 +60,8 @@ public class MyMissionActivityTest extends AppTestBase {
                 ((ColorDrawable) row.findViewById(R.id.tv_welfare_state).getBackground()).getColor());
 
         scrollToEnd(all);
+        // stopped again before the page came: it is added once
+        shadowOf(all).getOnScrollListener().onScrollStateChanged(all, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor(() -> all.getCount() == 13);
         scrollToEnd(all);
         TextView footer = all.findViewById(R.id.tv_loading);
@@ -74,5 +76,11 @@ public class MyMissionActivityTest extends AppTestBase {
         assertEquals(5, last.getCount()); // the 4 missions of missionType 3
         assertEquals(a.getResources().getColor(R.color.blue_tag),
                 ((ColorDrawable) last.getAdapter().getView(0, null, last).findViewById(R.id.tv_welfare_state).getBackground()).getColor());
+    }
+
+    @Test
+    public void leftBeforeTheMissionsCome() throws Exception {
+        registerUser();
+        leaveBeforeAnswers(MyMissionActivity.class, "{\"code\":200,\"data\":{\"greatList\":[]}}");
     }
 }
