@@ -54,6 +54,7 @@ public class DownloadUtil extends AsyncTask<String, Integer, Integer> {
     @Override
     protected Integer doInBackground(String... params) {
         InputStream is = null;
+        BufferedOutputStream bos = null;
         HttpURLConnection httpURLConnection = null;
         int returnStr=0;
         try {
@@ -82,7 +83,7 @@ public class DownloadUtil extends AsyncTask<String, Integer, Integer> {
                     if (myCaptureFile.exists()) {
                         myCaptureFile.delete();
                     }
-                    BufferedOutputStream bos = new BufferedOutputStream(
+                    bos = new BufferedOutputStream(
                             new FileOutputStream(myCaptureFile));
                     int res = 0;
                     final byte[] buffer = new byte[10 * 1024 * 1024];
@@ -115,6 +116,9 @@ public class DownloadUtil extends AsyncTask<String, Integer, Integer> {
                 if (is != null) {
                     is.close();
                 }
+                if (bos != null) {
+                    bos.close();
+                }
                 if (httpURLConnection != null) {
                     httpURLConnection.disconnect();
                 }
@@ -129,6 +133,13 @@ public class DownloadUtil extends AsyncTask<String, Integer, Integer> {
     @Override
     protected void onPostExecute(Integer result) {
         super.onPostExecute(result);
+        if (result != 1) {
+            // Nothing whole was downloaded: nothing to install or to offer.
+            isComplete=true;
+            nm.cancel(0);
+            Toast.makeText(mContext, Constant.APK_NAME + ",下载失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(mContext, Constant.APK_NAME + ",下载完成", Toast.LENGTH_SHORT)
                 .show();
         isComplete=true;

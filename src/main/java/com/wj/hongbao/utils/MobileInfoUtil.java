@@ -143,6 +143,8 @@ public class MobileInfoUtil {
             pp = Runtime.getRuntime().exec( "cat /sys/block/"+memBlk+"/device/cid" );//获取SD卡Cid的命令
             BufferedReader in=new BufferedReader(new InputStreamReader(pp.getInputStream()));//得到返回值
             sd_cid = in.readLine();
+            in.close();
+            pp.destroy();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package com.wj.hongbao.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,8 +77,12 @@ public class DownloadUtilTest extends AppTestBase {
     }
 
     @Test
-    public void failedDownloadLeavesNoFile() {
+    public void failedDownloadLeavesNoFileAndOffersNoInstall() {
         download("/hongbao/img/missing.apk", 0);
         assertFalse(apk.exists());
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+        download("/hongbao/img/missing.apk", 1);
+        assertEquals("demo,下载失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
