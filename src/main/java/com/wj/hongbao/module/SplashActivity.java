@@ -95,7 +95,7 @@ public class SplashActivity extends Activity {
 
 
     private void initSplashData() {
-        SplashInfo splashInfo = (SplashInfo) CacheManager.getObject(CacheManager.TYPE_PUBLIC, CacheKeys.HONGBAO_SPLASH, SplashInfo.class);
+        SplashInfo splashInfo = CacheManager.getObject(CacheManager.TYPE_PUBLIC, CacheKeys.HONGBAO_SPLASH, SplashInfo.class);
         // No cached ad yet, for example on first launch, so the bundled image is shown.
         if (splashInfo == null) {
             splash_start_IV.setImageResource(R.mipmap.splash);

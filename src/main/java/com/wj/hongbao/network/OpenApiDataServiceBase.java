@@ -110,7 +110,7 @@ public abstract class OpenApiDataServiceBase {
             conn.setReadTimeout(20000);
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            PersonLoginBean login = (PersonLoginBean) CacheManager.getObject(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_USEID, PersonLoginBean.class);
+            PersonLoginBean login = CacheManager.getObject(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_USEID, PersonLoginBean.class);
             if (login != null && login.getUserId() != null) {
                 conn.setRequestProperty("userId", login.getUserId().toString());
             }

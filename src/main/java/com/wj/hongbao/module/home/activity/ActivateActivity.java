@@ -54,7 +54,7 @@ public class ActivateActivity extends Activity {
         llHongbaoEnter.startAnimation(animation);
     qq = CacheManager.getString(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_QQ);
     // The id shown and copied comes from the PersonLoginBean cached under HONGBAO_USEID.
-    personLoginBean = (PersonLoginBean) CacheManager.getObject(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_USEID, PersonLoginBean.class);
+    personLoginBean = CacheManager.getObject(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_USEID, PersonLoginBean.class);
         tvActivateCopyQq.setText(personLoginBean.getUserId().toString());
     }
 

@@ -290,7 +290,7 @@ public class BindAlipayActivity extends BaseActivity {
     private void startUpload() {
         // OSS bucket and path settings come from the cache. Without them nothing is uploaded and
         // the spinner is closed.
-        final AliyunOssBean bean = (AliyunOssBean) CacheManager.getObject(CacheManager.TYPE_USER_INFO, "oss-server-info", AliyunOssBean.class);
+        final AliyunOssBean bean = CacheManager.getObject(CacheManager.TYPE_USER_INFO, "oss-server-info", AliyunOssBean.class);
         if (bean == null) {
             runOnUiThread(new Runnable() {
                 @Override

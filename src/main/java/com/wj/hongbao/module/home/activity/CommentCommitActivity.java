@@ -196,7 +196,7 @@ public class CommentCommitActivity extends BaseActivity {
     }
 
     private void startUpload() {
-        AliyunOssBean bean = (AliyunOssBean) CacheManager.getObject(CacheManager.TYPE_USER_INFO, "oss-server-info", AliyunOssBean.class);
+        AliyunOssBean bean = CacheManager.getObject(CacheManager.TYPE_USER_INFO, "oss-server-info", AliyunOssBean.class);
         if (bean == null) {
             Toast.makeText(this, "服务暂不可使用！", Toast.LENGTH_SHORT).show();
         } else {

@@ -216,7 +216,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
         super.onResume();
         // Reloaded on each resume, so a login that HongBaoActivity stored under the same key shows
         // up on return.
-        personLoginBean = (PersonLoginBean) CacheManager.getObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", PersonLoginBean.class);
+        personLoginBean = CacheManager.getObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", PersonLoginBean.class);
         if (personLoginBean != null) {
             tv_invite_code.setText(personLoginBean.getInvitationCode());
             getData(false);

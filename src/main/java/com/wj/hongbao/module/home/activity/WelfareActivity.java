@@ -72,7 +72,7 @@ public class WelfareActivity extends BaseActivity {
                 if (!errorMsg.equals("")) {
                     UIUtils.showToast(WelfareActivity.this, errorMsg);
                 }
-                String cache = (String) CacheManager.getObject(CacheManager.TYPE_PUBLIC, CacheKeys.HONGBAO_WELFARE_DATA, String.class);
+                String cache = CacheManager.getObject(CacheManager.TYPE_PUBLIC, CacheKeys.HONGBAO_WELFARE_DATA, String.class);
                 if (cache != null) {
                     refreshUI(JSONObject.parseObject(cache, WelfareResponse.class));
                 }

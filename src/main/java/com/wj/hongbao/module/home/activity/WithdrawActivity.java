@@ -170,7 +170,7 @@ public class WithdrawActivity extends BaseActivity {
             public void onGetError(int errorCode, String errorMsg, Throwable error) {
                 // Falls back to the last cached index response: the amounts and the balance that
                 // the commit check uses come back; the balance label keeps its earlier value.
-                String cash_cache = (String) CacheManager.getObject(CacheManager.TYPE_PUBLIC, "hongbao-withdraw_index", String.class);
+                String cash_cache = CacheManager.getObject(CacheManager.TYPE_PUBLIC, "hongbao-withdraw_index", String.class);
                 if (cash_cache != null) {
                     WithDrawIndexResponse response = JSONObject.parseObject(cash_cache, WithDrawIndexResponse.class);
                     moneyList = response.data.moneyList;
@@ -337,7 +337,7 @@ public class WithdrawActivity extends BaseActivity {
                     // Copies the new balance into the cached user record and writes it back. The
                     // code expects that entry to exist: there is no null check like the one in the
                     // index fallback.
-                    PersonLoginBean personLoginBean = (PersonLoginBean) CacheManager.getObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", PersonLoginBean.class);
+                    PersonLoginBean personLoginBean = CacheManager.getObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", PersonLoginBean.class);
                     personLoginBean.setUserMoney(data.data.userMoney);
                     CacheManager.saveObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", personLoginBean);
                     finish();

@@ -146,7 +146,7 @@ public class CashFragment extends BaseFragment {
                 mPtrFrame.refreshComplete();
                 // Reads the same "hongbao-cash-data" key that the success path writes, so the
                 // fallback shows the last successful response.
-                String cash_cache_data = (String) CacheManager.getObject(CacheManager.TYPE_PUBLIC, "hongbao-cash-data", String.class);
+                String cash_cache_data = CacheManager.getObject(CacheManager.TYPE_PUBLIC, "hongbao-cash-data", String.class);
                 if (cash_cache_data != null) {
                     WithDrawResponse response = JSONObject.parseObject(cash_cache_data, WithDrawResponse.class);
                     withdrawListBeanList.clear();
@@ -193,7 +193,7 @@ public class CashFragment extends BaseFragment {
         super.onResume();
         // The user info is reread on every resume, before getData, because onGetData writes the
         // balance into it.
-        userInfo = (PersonLoginBean) CacheManager.getObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", PersonLoginBean.class);
+        userInfo = CacheManager.getObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", PersonLoginBean.class);
         getData("", false);
     }
 }
