@@ -88,7 +88,7 @@ public class BindAlipayActivity extends BaseActivity {
     @Override
     protected void initView() {
         title = (TitleBarView) findViewById(R.id.title);
-        title.setCommonTitle(0, 0);
+        title.setCommonTitle(View.VISIBLE, View.VISIBLE);
         title.setBtnLeft(R.mipmap.back, R.string.whitespace);
         title.setBtnLeftOnclickListener(new View.OnClickListener() {
             @Override

@@ -84,7 +84,7 @@ public class CommentCommitActivity extends BaseActivity {
         img_simple_path1 = getIntent().getStringExtra("img_simple_path1");
         img_simple_path2 = getIntent().getStringExtra("img_simple_path2");
 
-        title.setCommonTitle(0, 0);
+        title.setCommonTitle(View.VISIBLE, View.VISIBLE);
         title.setBtnLeft(R.mipmap.back, R.string.whitespace);
         title.setBtnLeftOnclickListener(new View.OnClickListener() {
             @Override

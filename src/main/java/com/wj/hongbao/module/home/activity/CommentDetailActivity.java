@@ -84,7 +84,7 @@ public class CommentDetailActivity extends BaseActivity {
         // If the extra is missing, id is 0 and is still sent to the server.
         id = getIntent().getLongExtra("id", 0);
 
-        title.setCommonTitle(0, 0);
+        title.setCommonTitle(View.VISIBLE, View.VISIBLE);
         title.setBtnLeft(R.mipmap.back, R.string.whitespace);
         title.setBtnLeftOnclickListener(view -> finish());
         title.setTitleText(R.string.comment_detail);

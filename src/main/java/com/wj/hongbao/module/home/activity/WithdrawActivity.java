@@ -113,7 +113,7 @@ public class WithdrawActivity extends BaseActivity {
 
         /*默认标题栏配置*/
         title = (TitleBarView) findViewById(R.id.title);
-        title.setCommonTitle(0, 0);
+        title.setCommonTitle(View.VISIBLE, View.VISIBLE);
         title.setBtnLeft(R.mipmap.back, R.string.whitespace);
         title.setBtnLeftOnclickListener(new View.OnClickListener() {
             @Override

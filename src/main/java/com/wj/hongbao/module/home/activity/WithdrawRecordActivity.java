@@ -43,7 +43,7 @@ public class WithdrawRecordActivity extends BaseFragmentActivity {
     protected void initView() {
         //titlebar设置
         TitleBarView title = (TitleBarView) findViewById(R.id.title);
-        title.setCommonTitle(0, 0);
+        title.setCommonTitle(View.VISIBLE, View.VISIBLE);
         title.setTitleText(R.string.withdraw_record);
         title.setBtnLeft(R.mipmap.back, R.string.whitespace);
         title.setBtnLeftOnclickListener(new View.OnClickListener() {

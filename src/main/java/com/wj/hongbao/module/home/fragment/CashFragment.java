@@ -56,7 +56,7 @@ public class CashFragment extends BaseFragment {
     @Override
     protected void initView() {
         TitleBarView title = (TitleBarView) rootView.findViewById(R.id.title);
-        title.setCommonTitle(0, 0);
+        title.setCommonTitle(View.VISIBLE, View.VISIBLE);
         title.setTitleText(R.string.cash);
         initPtrFrame();
         initCashListView();
