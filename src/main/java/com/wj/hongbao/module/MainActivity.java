@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.wj.hongbao.Base.BaseFragmentActivity;
 import com.wj.hongbao.R;
+import com.wj.hongbao.common.cache.CacheKeys;
 import com.wj.hongbao.common.cache.CacheManager;
 import com.wj.hongbao.module.home.activity.AchievementActivity;
 import com.wj.hongbao.module.home.activity.CommentListActivity;
@@ -82,7 +83,7 @@ public class MainActivity extends BaseFragmentActivity {
     protected void onResume() {
         super.onResume();
         // 已登录（包括从HongBaoActivity注册回来）时刷新首页金额
-        if (CacheManager.getObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", PersonLoginBean.class) != null) {
+        if (CacheManager.getObject(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_USEID, PersonLoginBean.class) != null) {
             showUserData();
         }
     }
@@ -106,10 +107,10 @@ public class MainActivity extends BaseFragmentActivity {
             @Override
             public void onGetData(CheckImeiResponse data) {
                 // onResume has already shown the money of a login cached before
-                boolean shown = CacheManager.getObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", PersonLoginBean.class) != null;
-                CacheManager.saveObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", data.data.loginVo);
-                CacheManager.saveObject(CacheManager.TYPE_USER_INFO, "oss-server-info", data.data.aliyun);
-                CacheManager.saveString(CacheManager.TYPE_USER_INFO, "hongbao-person-userSecret", data.data.userSecret);
+                boolean shown = CacheManager.getObject(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_USEID, PersonLoginBean.class) != null;
+                CacheManager.saveObject(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_USEID, data.data.loginVo);
+                CacheManager.saveObject(CacheManager.TYPE_USER_INFO, CacheKeys.OSS_SERVER_INFO, data.data.aliyun);
+                CacheManager.saveString(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_PERSON_USERSECRET, data.data.userSecret);
                 if (!shown) {
                     showUserData();
                 }

@@ -25,6 +25,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.wj.hongbao.Base.BaseActivity;
 import com.wj.hongbao.R;
+import com.wj.hongbao.common.cache.CacheKeys;
 import com.wj.hongbao.common.cache.CacheManager;
 import com.wj.hongbao.network.IOpenApiDataServiceCallback;
 import com.wj.hongbao.network.bean.AliyunOssBean;
@@ -290,7 +291,7 @@ public class BindAlipayActivity extends BaseActivity {
     private void startUpload() {
         // OSS bucket and path settings come from the cache. Without them nothing is uploaded and
         // the spinner is closed.
-        final AliyunOssBean bean = CacheManager.getObject(CacheManager.TYPE_USER_INFO, "oss-server-info", AliyunOssBean.class);
+        final AliyunOssBean bean = CacheManager.getObject(CacheManager.TYPE_USER_INFO, CacheKeys.OSS_SERVER_INFO, AliyunOssBean.class);
         if (bean == null) {
             runOnUiThread(new Runnable() {
                 @Override

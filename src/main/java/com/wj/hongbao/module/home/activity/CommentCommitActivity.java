@@ -21,6 +21,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.wj.hongbao.Base.BaseActivity;
 import com.wj.hongbao.R;
 import com.wj.hongbao.common.Constant;
+import com.wj.hongbao.common.cache.CacheKeys;
 import com.wj.hongbao.common.cache.CacheManager;
 import com.wj.hongbao.network.IOpenApiDataServiceCallback;
 import com.wj.hongbao.network.Response;
@@ -196,7 +197,7 @@ public class CommentCommitActivity extends BaseActivity {
     }
 
     private void startUpload() {
-        AliyunOssBean bean = CacheManager.getObject(CacheManager.TYPE_USER_INFO, "oss-server-info", AliyunOssBean.class);
+        AliyunOssBean bean = CacheManager.getObject(CacheManager.TYPE_USER_INFO, CacheKeys.OSS_SERVER_INFO, AliyunOssBean.class);
         if (bean == null) {
             Toast.makeText(this, "服务暂不可使用！", Toast.LENGTH_SHORT).show();
         } else {

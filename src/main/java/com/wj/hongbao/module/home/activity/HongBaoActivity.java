@@ -24,6 +24,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.wj.hongbao.R;
+import com.wj.hongbao.common.cache.CacheKeys;
 import com.wj.hongbao.common.cache.CacheManager;
 import com.wj.hongbao.network.IOpenApiDataServiceCallback;
 import com.wj.hongbao.network.response_wrapper.RegisterLoginResponse;
@@ -243,12 +244,12 @@ public class HongBaoActivity extends Activity {
 
             @Override
             public void onGetData(RegisterLoginResponse data) {
-                // InviteActivity reads "hongbao-useId" back from TYPE_USER_INFO as a
+                // InviteActivity reads HONGBAO_USEID back from TYPE_USER_INFO as a
                 // PersonLoginBean.
-                CacheManager.saveObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", data.data.loginVo);
-                CacheManager.saveObject(CacheManager.TYPE_USER_INFO, "oss-server-info", data.data.aliyun);
-                CacheManager.saveString(CacheManager.TYPE_USER_INFO, "hongbao-person-userSecret", data.data.userSecret);
-                CacheManager.saveString(CacheManager.TYPE_USER_INFO, "hongbao-qq", data.data.qq);
+                CacheManager.saveObject(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_USEID, data.data.loginVo);
+                CacheManager.saveObject(CacheManager.TYPE_USER_INFO, CacheKeys.OSS_SERVER_INFO, data.data.aliyun);
+                CacheManager.saveString(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_PERSON_USERSECRET, data.data.userSecret);
+                CacheManager.saveString(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_QQ, data.data.qq);
                 hongbao_stutas = 3;
                 showUI();
             }
@@ -282,7 +283,7 @@ public class HongBaoActivity extends Activity {
             if (null != location && null != localAddress && localAddress.size() > 0) {
                 Address address = localAddress.get(0);
                 addressStr = address.getCountryName() + address.getAdminArea() + address.getLocality() + address.getAddressLine(0);
-                CacheManager.saveObject(CacheManager.TYPE_USER_INFO, "hongbao-address", address.getAddressLine(0));
+                CacheManager.saveObject(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_ADDRESS, address.getAddressLine(0));
                 // Coordinates come from the geocoded Address, not from the raw Location.
                 longitude = address.getLongitude() + "";
                 latitude = address.getLatitude() + "";

@@ -20,6 +20,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.wj.hongbao.Base.BaseActivity;
 import com.wj.hongbao.R;
+import com.wj.hongbao.common.cache.CacheKeys;
 import com.wj.hongbao.common.cache.CacheManager;
 import com.wj.hongbao.network.IOpenApiDataServiceCallback;
 import com.wj.hongbao.network.bean.PersonLoginBean;
@@ -216,7 +217,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
         super.onResume();
         // Reloaded on each resume, so a login that HongBaoActivity stored under the same key shows
         // up on return.
-        personLoginBean = CacheManager.getObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", PersonLoginBean.class);
+        personLoginBean = CacheManager.getObject(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_USEID, PersonLoginBean.class);
         if (personLoginBean != null) {
             tv_invite_code.setText(personLoginBean.getInvitationCode());
             getData(false);

@@ -150,7 +150,7 @@ public class WithdrawActivity extends BaseActivity {
             public void onGetData(WithDrawIndexResponse data) {
                 // The whole response is stored as JSON under this key so that onGetError can still
                 // show the amounts when offline.
-                CacheManager.saveObject(CacheManager.TYPE_PUBLIC, "hongbao-withdraw_index", JSONObject.toJSONString(data));
+                CacheManager.saveObject(CacheManager.TYPE_PUBLIC, CacheKeys.HONGBAO_WITHDRAW_INDEX, JSONObject.toJSONString(data));
                 userMoney = data.data.userMoney;
                 // addAll appends rather than replaces, so the buttons show the first six entries.
                 moneyList.addAll(data.data.moneyList);
@@ -170,7 +170,7 @@ public class WithdrawActivity extends BaseActivity {
             public void onGetError(int errorCode, String errorMsg, Throwable error) {
                 // Falls back to the last cached index response: the amounts and the balance that
                 // the commit check uses come back; the balance label keeps its earlier value.
-                String cash_cache = CacheManager.getObject(CacheManager.TYPE_PUBLIC, "hongbao-withdraw_index", String.class);
+                String cash_cache = CacheManager.getObject(CacheManager.TYPE_PUBLIC, CacheKeys.HONGBAO_WITHDRAW_INDEX, String.class);
                 if (cash_cache != null) {
                     WithDrawIndexResponse response = JSONObject.parseObject(cash_cache, WithDrawIndexResponse.class);
                     moneyList = response.data.moneyList;
@@ -337,9 +337,9 @@ public class WithdrawActivity extends BaseActivity {
                     // Copies the new balance into the cached user record and writes it back. The
                     // code expects that entry to exist: there is no null check like the one in the
                     // index fallback.
-                    PersonLoginBean personLoginBean = CacheManager.getObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", PersonLoginBean.class);
+                    PersonLoginBean personLoginBean = CacheManager.getObject(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_USEID, PersonLoginBean.class);
                     personLoginBean.setUserMoney(data.data.userMoney);
-                    CacheManager.saveObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", personLoginBean);
+                    CacheManager.saveObject(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_USEID, personLoginBean);
                     finish();
                 }
 

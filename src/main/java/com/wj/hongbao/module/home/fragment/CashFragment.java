@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.wj.hongbao.Base.BaseFragment;
 import com.wj.hongbao.R;
+import com.wj.hongbao.common.cache.CacheKeys;
 import com.wj.hongbao.common.cache.CacheManager;
 import com.wj.hongbao.module.home.activity.WithdrawRecordActivity;
 import com.wj.hongbao.module.home.adapter.ExchangeAdapter;
@@ -112,7 +113,7 @@ public class CashFragment extends BaseFragment {
             @Override
             public void onGetData(final WithDrawResponse data) {
                 //提现的数据进行缓存一份
-                CacheManager.saveObject(CacheManager.TYPE_PUBLIC, "hongbao-cash-data", JSONObject.toJSONString(data));
+                CacheManager.saveObject(CacheManager.TYPE_PUBLIC, CacheKeys.HONGBAO_CASH_DATA, JSONObject.toJSONString(data));
                 // Clearing before addAll makes each load (every resume and every pull) replace the
                 // rows rather than append to them.
                 withdrawListBeanList.clear();
@@ -130,7 +131,7 @@ public class CashFragment extends BaseFragment {
                 // userInfo is read in onResume before the request starts. The new balance is
                 // written back into that cached user object under the same key.
                 userInfo.setUserMoney(moneyInfoBean);
-                CacheManager.saveObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", userInfo);
+                CacheManager.saveObject(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_USEID, userInfo);
                 // The refresh header is closed on both the success and the error path.
                 mPtrFrame.refreshComplete();
             }
@@ -144,9 +145,9 @@ public class CashFragment extends BaseFragment {
                     Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
                 }
                 mPtrFrame.refreshComplete();
-                // Reads the same "hongbao-cash-data" key that the success path writes, so the
+                // Reads the same HONGBAO_CASH_DATA key that the success path writes, so the
                 // fallback shows the last successful response.
-                String cash_cache_data = CacheManager.getObject(CacheManager.TYPE_PUBLIC, "hongbao-cash-data", String.class);
+                String cash_cache_data = CacheManager.getObject(CacheManager.TYPE_PUBLIC, CacheKeys.HONGBAO_CASH_DATA, String.class);
                 if (cash_cache_data != null) {
                     WithDrawResponse response = JSONObject.parseObject(cash_cache_data, WithDrawResponse.class);
                     withdrawListBeanList.clear();
@@ -193,7 +194,7 @@ public class CashFragment extends BaseFragment {
         super.onResume();
         // The user info is reread on every resume, before getData, because onGetData writes the
         // balance into it.
-        userInfo = CacheManager.getObject(CacheManager.TYPE_USER_INFO, "hongbao-useId", PersonLoginBean.class);
+        userInfo = CacheManager.getObject(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_USEID, PersonLoginBean.class);
         getData("", false);
     }
 }
