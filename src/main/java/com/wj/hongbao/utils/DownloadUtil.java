@@ -56,7 +56,7 @@ public class DownloadUtil extends AsyncTask<String, Integer, Integer> {
         InputStream is = null;
         BufferedOutputStream bos = null;
         HttpURLConnection httpURLConnection = null;
-        int returnStr=0;
+        int result=0;
         try {
             URL url = new URL(params[0]);
             httpURLConnection = (HttpURLConnection) url
@@ -104,7 +104,7 @@ public class DownloadUtil extends AsyncTask<String, Integer, Integer> {
                     bos.flush();
                     bos.close();
                     //正确结束
-                    returnStr=1;
+                    result=1;
                 }
             }
         }catch (MalformedURLException e) {
@@ -127,7 +127,7 @@ public class DownloadUtil extends AsyncTask<String, Integer, Integer> {
             }
 
         }
-        return returnStr;
+        return result;
     }
 
     @Override

@@ -16,8 +16,8 @@ public class ActivateActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.wj.hongbao.module.home.activity.ActivateActivity target, Object source) {
         View view;
         // findRequiredView fails with this description if the id is missing from the layout.
-        view = finder.findRequiredView(source, R.id.tv_activate_copy_id, "field 'tvActivateCopyQq' and method 'onViewClicked'");
-        target.tvActivateCopyQq = (TextView) view;
+        view = finder.findRequiredView(source, R.id.tv_activate_copy_id, "field 'tvActivateCopyId' and method 'onViewClicked'");
+        target.tvActivateCopyId = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override public void onClick(
@@ -44,7 +44,7 @@ public class ActivateActivity$$ViewInjector {
      * Clears the bound views so the activity no longer holds them.
      */
     public static void reset(com.wj.hongbao.module.home.activity.ActivateActivity target) {
-        target.tvActivateCopyQq = null;
+        target.tvActivateCopyId = null;
         target.tvActivateAddqq = null;
         target.llHongbaoEnter = null;
     }

@@ -30,7 +30,7 @@ import com.wj.hongbao.utils.UIUtils;
 public class ActivateActivity extends Activity {
 
     @InjectView(R.id.tv_activate_copy_id)
-    TextView tvActivateCopyQq;
+    TextView tvActivateCopyId;
     @InjectView(R.id.tv_activate_add_qq)
     TextView tvActivateAddqq;
     @InjectView(R.id.ll_hongbao_enter)
@@ -55,7 +55,7 @@ public class ActivateActivity extends Activity {
     qq = CacheManager.getString(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_QQ);
     // The id shown and copied comes from the PersonLoginBean cached under HONGBAO_USEID.
     personLoginBean = CacheManager.getObject(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_USEID, PersonLoginBean.class);
-        tvActivateCopyQq.setText(personLoginBean.getUserId().toString());
+        tvActivateCopyId.setText(personLoginBean.getUserId().toString());
     }
 
 

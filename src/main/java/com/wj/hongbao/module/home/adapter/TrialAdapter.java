@@ -158,12 +158,12 @@ public class TrialAdapter extends BaseAdapter{
                     convertView = LayoutInflater.from(context).inflate(R.layout.trial_account_mylist, null);
                 }
                 // List rows are expected to hold a List<TrialVo>; the cast is unchecked.
-                final List<TrialVo> listSize = (List<TrialVo>) getItem(position);
+                final List<TrialVo> trialVoList = (List<TrialVo>) getItem(position);
                 mylistTrialAccount = (MyListView)convertView.findViewById(R.id.mylist_trial_account);
                 mylistTrialAccount.setFooterDividersEnabled(false);
                 // A null or empty list empties the inner list, which may be a recycled one.
-                if(listSize!=null && listSize.size()>0){
-                    TrialListAdapter trialListAdapter = new TrialListAdapter(context, listSize);
+                if(trialVoList!=null && trialVoList.size()>0){
+                    TrialListAdapter trialListAdapter = new TrialListAdapter(context, trialVoList);
                     mylistTrialAccount.setAdapter(trialListAdapter);
 
                 }else{
@@ -182,13 +182,13 @@ public class TrialAdapter extends BaseAdapter{
                         public void onItemClick(AdapterView<?> parent, View view, int clpos, long id) {
                             // Saves the clicked mission id, then opens its detail URL only after
                             // the service call succeeds. On error the message is shown as a toast.
-                            listKeywordId = listSize.get(clpos).getMissionId();
+                            listKeywordId = trialVoList.get(clpos).getMissionId();
                             TrialTaskService taskService = new TrialTaskService(context);
                             taskService.setCallback(new IOpenApiDataServiceCallback<TrialTaskResponse>() {
                                 @Override
                                 public void onGetData(TrialTaskResponse mResponse) {
                                     //进入详情
-                                    JumpActivityUtil.Jump_activity(context,listSize.get(clpos).getDetailUrl());
+                                    JumpActivityUtil.Jump_activity(context,trialVoList.get(clpos).getDetailUrl());
                                 }
 
                                 @Override

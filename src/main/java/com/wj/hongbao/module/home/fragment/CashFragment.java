@@ -41,7 +41,7 @@ public class CashFragment extends BaseFragment {
 
     private View header;
     private TextView tv_cashfragment_cash;
-    private BigDecimal moneyInfoBean;
+    private BigDecimal userMoney;
     private LinearLayout cash_withdraw_record;
     private List<WithdrawListBean> withdrawListBeanList = new ArrayList<>();
     private ListView lv_cash_exchange;
@@ -91,7 +91,7 @@ public class CashFragment extends BaseFragment {
     }
     private void refreshUI() {
         // String concatenation shows a balance that has not arrived yet as the text "null".
-        tv_cashfragment_cash.setText("" + moneyInfoBean);
+        tv_cashfragment_cash.setText("" + userMoney);
         // The list is created at declaration and is only cleared and refilled. An empty result
         // detaches the adapter so no stale rows stay on screen.
         if (withdrawListBeanList != null & withdrawListBeanList.size() > 0) {
@@ -118,7 +118,7 @@ public class CashFragment extends BaseFragment {
                 // rows rather than append to them.
                 withdrawListBeanList.clear();
                 withdrawListBeanList.addAll(data.data.withdrawList);
-                moneyInfoBean = data.data.userMoney;
+                userMoney = data.data.userMoney;
                 // A screen left before the answer has no activity any more: only the data is kept.
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
@@ -130,7 +130,7 @@ public class CashFragment extends BaseFragment {
                 }
                 // userInfo is read in onResume before the request starts. The new balance is
                 // written back into that cached user object under the same key.
-                userInfo.setUserMoney(moneyInfoBean);
+                userInfo.setUserMoney(userMoney);
                 CacheManager.saveObject(CacheManager.TYPE_USER_INFO, CacheKeys.HONGBAO_USEID, userInfo);
                 // The refresh header is closed on both the success and the error path.
                 mPtrFrame.refreshComplete();
@@ -152,7 +152,7 @@ public class CashFragment extends BaseFragment {
                     WithDrawResponse response = JSONObject.parseObject(cash_cache_data, WithDrawResponse.class);
                     withdrawListBeanList.clear();
                     withdrawListBeanList.addAll(response.data.withdrawList);
-                    moneyInfoBean = response.data.userMoney;
+                    userMoney = response.data.userMoney;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
