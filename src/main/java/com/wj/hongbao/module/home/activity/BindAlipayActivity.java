@@ -123,7 +123,7 @@ public class BindAlipayActivity extends BaseActivity {
 
     public void picSingleSelect(int REQUEST_CODE) {
         Intent intent = new Intent(this, AlbumActivity.class);
-        intent.putExtra("ARG_MODE", 1);
+        intent.putExtra(AlbumActivity.ARG_MODE, 1);
         startActivityForResult(intent, REQUEST_CODE);
     }
 
@@ -132,7 +132,7 @@ public class BindAlipayActivity extends BaseActivity {
         // Only a successful pick with code 1000 is handled. A cancelled pick leaves the earlier
         // image and path unchanged.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
-            ImageBean imageBean = (ImageBean) data.getSerializableExtra("ARG_DATA");
+            ImageBean imageBean = (ImageBean) data.getSerializableExtra(AlbumActivity.ARG_DATA);
             File file = new File(imageBean.getImage_path());
             Glide.with(this).load(file).into(ivImg);
             img_path = imageBean.getImage_path();

@@ -135,7 +135,7 @@ public class CommentCommitActivity extends BaseActivity {
 
     public void picSingleSelect(int REQUEST_CODE) {
         Intent intent = new Intent(this, AlbumActivity.class);
-        intent.putExtra("ARG_MODE", 1);
+        intent.putExtra(AlbumActivity.ARG_MODE, 1);
         startActivityForResult(intent, REQUEST_CODE);
     }
 
@@ -184,12 +184,12 @@ public class CommentCommitActivity extends BaseActivity {
             }
         }
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            ImageBean imageBean = (ImageBean) data.getSerializableExtra("ARG_DATA");
+            ImageBean imageBean = (ImageBean) data.getSerializableExtra(AlbumActivity.ARG_DATA);
             File file = new File(imageBean.getImage_path());
             Glide.with(this).load(file).into(ivCommit1);
             imageModelList.add(new ImageModel("1", imageBean.getImage_path()));
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
-            ImageBean imageBean = (ImageBean) data.getSerializableExtra("ARG_DATA");
+            ImageBean imageBean = (ImageBean) data.getSerializableExtra(AlbumActivity.ARG_DATA);
             File file = new File(imageBean.getImage_path());
             Glide.with(this).load(file).into(ivCommit2);
             imageModelList.add(new ImageModel("2", imageBean.getImage_path()));
